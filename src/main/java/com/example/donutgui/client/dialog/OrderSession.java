@@ -55,10 +55,9 @@ public final class OrderSession {
     public static void onQtyStep(class_1799 item, int defaultCount, int maxCount, IntConsumer submit, Runnable cancel) {
         active = new OrderSession();
         active.item = item;
-        // Both values are raised to at least 1. Here the count is not capped by maxCount; only
-        // setCount applies the upper bound.
-        active.count = Math.max(1, defaultCount);
+        // Both values are raised to at least 1, and the count is capped by maxCount.
         active.maxCount = Math.max(1, maxCount);
+        active.setCount(defaultCount);
         active.step = Step.QTY;
         active.submit = submit;
         active.cancel = cancel;
