@@ -1,5 +1,6 @@
 // The example host: it plays the game and the server around the mod. The stand-in launcher starts
-// the mod's entry points, then runs this: it opens an "Auction House" container and a shop dialog,
+// the mod's entry points, then runs this: it opens an "Auction House" container (or one with the
+// title and stacks given as arguments: "Title" id[:count]@slot ...) and a shop dialog,
 // prints what each screen drew, clicks one dialog cell and prints the command the client sent.
 package net.minecraft.example;
 
@@ -32,15 +33,27 @@ public final class ExampleGame {
         class_310 client = class_310.method_1551();
         class_634 network = client.getNetworkHandler();
 
-        // The server opens a 3-row container: a gray pane border, a few items, empty slots.
-        network.method_17587(new class_3944(1, 3, class_2561.method_43470("Auction House")));
-        for (int slot = 0; slot < 27; slot++) {
-            boolean border = slot < 9 || slot >= 18 || slot % 9 == 0 || slot % 9 == 8;
-            network.method_11109(new class_2653(1, 0, slot, border ? stack("gray_stained_glass_pane", 1) : class_1799.field_8037));
+        if (args.length > 0) {
+            // Arguments: a title, then stacks as id[:count]@slot; the rows are as many as the last slot needs.
+            int rows = 1;
+            for (int i = 1; i < args.length; i++) rows = Math.max(rows, Integer.parseInt(args[i].split("@")[1]) / 9 + 1);
+            network.method_17587(new class_3944(1, Math.min(6, rows), class_2561.method_43470(args[0])));
+            for (int i = 1; i < args.length; i++) {
+                String[] stack = args[i].split("[:@]");
+                network.method_11109(new class_2653(1, 0, Integer.parseInt(stack[stack.length - 1]),
+                        stack(stack[0], stack.length > 2 ? Integer.parseInt(stack[1]) : 1)));
+            }
+        } else {
+            // The server opens a 3-row container: a gray pane border, a few items, empty slots.
+            network.method_17587(new class_3944(1, 3, class_2561.method_43470("Auction House")));
+            for (int slot = 0; slot < 27; slot++) {
+                boolean border = slot < 9 || slot >= 18 || slot % 9 == 0 || slot % 9 == 8;
+                network.method_11109(new class_2653(1, 0, slot, border ? stack("gray_stained_glass_pane", 1) : class_1799.field_8037));
+            }
+            network.method_11109(new class_2653(1, 0, 10, stack("diamond", 3)));
+            network.method_11109(new class_2653(1, 0, 12, stack("golden_apple", 1)));
+            network.method_11109(new class_2653(1, 0, 15, stack("netherite_sword", 1)));
         }
-        network.method_11109(new class_2653(1, 0, 10, stack("diamond", 3)));
-        network.method_11109(new class_2653(1, 0, 12, stack("golden_apple", 1)));
-        network.method_11109(new class_2653(1, 0, 15, stack("netherite_sword", 1)));
         show(client);
 
         // The server shows a dialog whose buttons run commands.
