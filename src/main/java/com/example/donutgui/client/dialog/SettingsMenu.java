@@ -122,7 +122,8 @@ public final class SettingsMenu {
             showCombined();
             DialogActions.fire(network, catExpand.get(0).method_72068(Map.of()));
         } else {
-            // an expanded category: show it directly in the same menu
+            // an expanded category: show it directly in the same menu, under this dialog's headers
+            catNames = cats;
             sections.put(openedCat, buildOpts(optButtons));
             showCombined();
         }
