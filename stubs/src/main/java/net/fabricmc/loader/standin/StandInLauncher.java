@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's launcher (Knot): boots the real Mixin library once per JVM, runs the
+// Stand-in for Fabric Loader's launcher: boots the real Mixin library once per JVM, runs the
 // mod's entry points from fabric.mod.json and then the game class, all through one transforming loader.
 // Usage: StandInLauncher [gameClass [args...]] (default game: net.minecraft.example.ExampleGame).
 package net.fabricmc.loader.standin;

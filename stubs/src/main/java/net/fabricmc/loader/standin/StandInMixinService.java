@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's Mixin service (Knot's): serves class bytes and classes to the real
+// Stand-in for Fabric Loader's Mixin service: serves class bytes and classes to the real
 // Mixin library from the launcher's class path, loading classes through the transforming loader.
 package net.fabricmc.loader.standin;
 

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's Knot class loader: child-first for game, mod and Mixin-synthetic
+// Stand-in for Fabric Loader's class loader: child-first for game, mod and Mixin-synthetic
 // classes, whose bytes pass through the Mixin transformer; everything else is parent-first.
 package net.fabricmc.loader.standin;
 
