@@ -28,7 +28,8 @@ public class GridWidget implements class_8021 {
     @Override public void setPosition(int x, int y) {
         this.x = x;
         this.y = y;
+        int pitch = cellWidth() + SPACING;
         for (int i = 0; i < widgets.size(); i++)
-            widgets.get(i).setPosition(x + (i % columns) * (cellWidth() + SPACING), y + (i / columns) * (20 + SPACING));
+            widgets.get(i).setPosition(x + (i % columns) * pitch, y + (i / columns) * (20 + SPACING));
     }
 }

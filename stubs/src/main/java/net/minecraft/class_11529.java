@@ -23,10 +23,12 @@ public class class_11529 {
 
     /** addInput */
     public void method_72136(class_11424 input, Consumer<class_339> out) {
-        InputWidget widget = input.comp_4313() instanceof class_11444 text
-                ? new InputWidget(text.comp_4352(), text.comp_4354())
-                : new InputWidget(((BooleanInputControl) input.comp_4313()).label(),
-                        String.valueOf(((BooleanInputControl) input.comp_4313()).initial()));
+        InputWidget widget;
+        if (input.comp_4313() instanceof class_11444 text) widget = new InputWidget(text.comp_4352(), text.comp_4354());
+        else {
+            BooleanInputControl toggle = (BooleanInputControl) input.comp_4313();
+            widget = new InputWidget(toggle.label(), String.valueOf(toggle.initial()));
+        }
         values.put(input.comp_4312(), class_11521.class_11522.method_72072(widget::getValue));
         out.accept(widget);
     }
