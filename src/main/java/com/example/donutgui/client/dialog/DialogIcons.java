@@ -236,14 +236,15 @@ public final class DialogIcons {
         Matcher m = HEAD_TAG.matcher(label); // "[<name> head]"
         if (m.find()) {
             String inside = m.group(1).trim();
-            // An "[Unknown Player head]" tag, or a tag whose text fails the name rule, falls
-            // through to the check below.
-            if (!inside.equalsIgnoreCase("unknown player")) {
+            // An "[Unknown Player head]" or generic "[player head]" tag, or a tag whose text fails
+            // the name rule, falls through to the check below.
+            if (!inside.equalsIgnoreCase("unknown player") && !inside.equalsIgnoreCase("player")) {
                 String name = sanitizeName(inside);
                 if (name != null) return name;
             }
         }
-        // For example, "[Unknown Player head] Steve" matches here and yields "Steve".
+        // For example, "[Unknown Player head] Steve" or "[player head] Steve" matches here and
+        // yields "Steve".
         if (label.toLowerCase(Locale.ROOT).contains(HEAD_MARKER)) {
             // The name may follow the tag instead of sitting inside it.
             int bracket = label.lastIndexOf(']');

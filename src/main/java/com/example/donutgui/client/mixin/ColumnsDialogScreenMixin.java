@@ -86,20 +86,22 @@ public abstract class ColumnsDialogScreenMixin {
         // Main menu: list of buttons → icon menu.
         if (donutgui$tryMainMenu(dialog, network)) { ci.cancel(); return; }
 
-        // Find the first text input and whether the dialog has any other kind of input.
+        // Find the first text input and whether the dialog has any other input.
         class_11424 textInput = null;
         boolean otherInput = false;
         for (class_11424 in : dialog.comp_4305().comp_4394()) {
             if (in.comp_4313() instanceof class_11444) {
-                // Only the first text input is carried into the search spec; any later text inputs
-                // are ignored.
+                // Only the first text input is carried into the search spec, so a later text input
+                // counts as another input.
                 if (textInput == null) textInput = in;
+                else otherInput = true;
             } else {
                 otherInput = true;
             }
         }
-        // Dialogs with only non-text inputs stay on the native UI.
-        if (otherInput && textInput == null) return;
+        // Dialogs with any other input stay on the native UI, which shows those inputs and sends
+        // their values; the custom screens carry only the one text input.
+        if (otherInput) return;
 
         // Pick icons by context: homes and leaderboards get their own icon sets.
         String lowerTitle = dialog.comp_4305().comp_4301().getString().toLowerCase(java.util.Locale.ROOT);
@@ -154,6 +156,8 @@ public abstract class ColumnsDialogScreenMixin {
     /** Per-item buy order: native dialog with one "amount" or "price" input + submit. Routes qty
      *  (1..99999) and price (at least the minimum, no max) to the custom numeric prompt. */
     private boolean donutgui$tryOrderStep(class_11414 dialog, class_11473<?> self, class_11513 network) {
+        // A dialog with more than one input stays on the native UI, which sends every input's value.
+        if (dialog.comp_4305().comp_4394().size() > 1) return false;
         // Find the numeric input keyed "amount" or "price".
         class_11424 input = null;
         for (class_11424 in : dialog.comp_4305().comp_4394()) {
@@ -398,10 +402,10 @@ public abstract class ColumnsDialogScreenMixin {
             if (ab.comp_4391().isEmpty()) continue;
             String l = label(ab);
             if (firstAny == null) firstAny = ab;
-            // A positive-looking label wins at once. Otherwise the first non-cancel button is
-            // used, then the first button with an action. Buttons without an action are never
-            // picked.
-            if (isPositive(l)) return ab;
+            // A positive-looking label that is not also cancel-like ("go back") wins at once.
+            // Otherwise the first non-cancel button is used, then the first button with an action.
+            // Buttons without an action are never picked.
+            if (isPositive(l) && !isCancel(l)) return ab;
             if (!isCancel(l) && firstNonCancel == null) firstNonCancel = ab;
         }
         return firstNonCancel != null ? firstNonCancel : firstAny;
@@ -429,9 +433,10 @@ public abstract class ColumnsDialogScreenMixin {
     }
 
     private static boolean isPositive(String l) {
+        // The short keywords match whole words only, so "golden apple" or "cookie" is not taken
+        // for "go" or "ok".
         return l.contains("search") || l.contains("confirm") || l.contains("submit")
-                || l.contains("done") || l.contains("ok") || l.contains("follow")
-                || l.contains("add") || l.contains("find") || l.contains("go");
+                || l.matches(".*\\b(done|ok|follow|add|find|go)\\b.*");
     }
 
     // Lower the column count when the widest button would not fit that many columns across the screen.

@@ -66,6 +66,26 @@ class DialogChestTest {
 
         Host.show(Host.dialog("Rename", List.of(), List.of(query), List.of()));
         assertEquals("dia", lines()[0]);
+
+        Host.show(Host.dialog("Find", List.of(), List.of(query), List.of(Host.button("Golden Apple", Host.run("/ah apple")),
+                Host.button("Go back", Host.run("/menu")), Host.button("Search", new class_11447(new class_11451("/ah search $(query)"))))));
+        Host.clickItem("oak_sign");
+        Host.click(220, 205); // Submit
+        assertEquals(List.of("/ah search diamond", "/ah search dia"), Host.network().commands);
+    }
+
+    @Test
+    void aSearchDialogWithAnotherInputStaysNativeAndSendsEveryValue() {
+        class_11424 query = new class_11424("query", new class_11444(class_2561.method_43470("Item name"), "dia"));
+        for (class_11424 other : List.of(new class_11424("pvp", new BooleanInputControl(class_2561.method_43470("PvP"), true)),
+                new class_11424("pvp", new class_11444(class_2561.method_43470("PvP"), "true")))) {
+            Host.network().commands.clear();
+            Host.show(Host.dialog("Auction", List.of(), List.of(query, other), List.of(Host.button("Stone", Host.run("/ah stone")),
+                    Host.button("Search", new class_11447(new class_11451("/ah search $(query) $(pvp)"))))));
+            assertInstanceOf(class_11478.class, Host.CLIENT.field_1755);
+            Host.click(220, 85); // Search
+            assertEquals(List.of("/ah search dia true"), Host.network().commands);
+        }
     }
 
     @Test

@@ -61,7 +61,7 @@ class DialogRulesTest {
     @Test
     void playerNameTakesTheTaggedOrTrailingNameAndRejectsInvalidOnes() {
         String[][] cases = {{"[Steve head] Tp", "Steve"}, {"[*Notch x head]", "Notch"},
-                {"[Unknown Player head] Alex_2", "Alex_2"}, {"[Unknown Player head]", null},
+                {"[Unknown Player head] Alex_2", "Alex_2"}, {"[player head] Steve", "Steve"}, {"[Unknown Player head]", null},
                 {"[ThisNameIsFarTooLong head]", null}, {"Teleport", null}};
         for (String[] c : cases) assertEquals(c[1], DialogIcons.playerName(c[0]), c[0]);
     }

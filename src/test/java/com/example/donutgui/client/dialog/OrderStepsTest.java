@@ -12,6 +12,7 @@ import com.example.donutgui.client.mixin.AbstractSignEditScreenAccessor;
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.BooleanInputControl;
 import net.minecraft.class_11424;
 import net.minecraft.class_11426;
 import net.minecraft.class_11434;
@@ -83,6 +84,16 @@ class OrderStepsTest {
         assertTrue(tip("emerald").startsWith("Price per item: $1500 /"));
         Host.clickItem(PLACE);
         assertEquals(List.of("/order amount 64"), Host.network().commands);
+    }
+
+    @Test
+    void anOrderStepWithAnotherInputStaysNativeAndSendsEveryValue() {
+        class_11426 step = order("amount", "64", "Buy");
+        Host.show(Host.dialog("Buy Order", step.comp_4305().comp_4304(), List.of(step.comp_4305().comp_4394().get(0),
+                new class_11424("anon", new BooleanInputControl(class_2561.method_43470("Anonymous"), true))),
+                List.of(Host.button("Submit", new class_11447(new class_11451("/order amount $(amount) $(anon)"))))));
+        Host.click(200, 85); // Submit
+        assertEquals(List.of("/order amount 64 true"), Host.network().commands);
     }
 
     @Test
