@@ -191,7 +191,7 @@ public final class DialogIcons {
         // An id that is not a valid identifier comes back null here and ends the lookup.
         class_2960 ident = class_2960.method_12829("minecraft:" + id);
         if (ident == null) return null;
-        return class_7923.field_41179.method_10223(ident).<class_6880<class_1842>>map(e -> e).orElse(null);
+        return class_7923.field_41179.method_10223(ident).orElse(null);
     }
 
     /** Resolve a raw id (namespaced or bare) to a non-air item stack, or null. */

@@ -121,7 +121,6 @@ public class DonutOrderScreen extends class_437 {
 		// Without a client nothing opens and the edit is dropped, although the click sound has
 		// already played.
 		if (this.field_22787 == null) return;
-		class_437 self = this;
 		DonutSignEditScreen sign = DonutSignEditScreen.create(String.valueOf(initial), class_2561.method_43470(label),
 				class_2561.method_43470("Set").method_27692(class_124.field_1060),
 				class_2561.method_43470("Cancel").method_27692(class_124.field_1061),
@@ -131,8 +130,8 @@ public class DonutOrderScreen extends class_437 {
 					// narrowing to int. Zero or negative results leave the session unchanged.
 					// Either way, this screen is reopened.
 					if (v > 0) apply.accept((int) Math.min(Integer.MAX_VALUE, v));
-					this.field_22787.method_1507(self);
-				}, () -> this.field_22787.method_1507(self));
+					this.field_22787.method_1507(this);
+				}, () -> this.field_22787.method_1507(this));
 		this.field_22787.method_1507(sign);
 	}
 

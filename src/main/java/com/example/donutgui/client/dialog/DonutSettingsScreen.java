@@ -15,7 +15,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_332;
 import net.minecraft.class_3417;
 import net.minecraft.class_437;
-import net.minecraft.class_6880;
 
 /**
  * Chest-GUI settings page: one row of options per category on the left, and the scoreboard options down the right column.
@@ -161,7 +160,7 @@ public class DonutSettingsScreen extends class_437 {
                 Cell[] cells = layout();
                 if (cells[slot] != null && cells[slot].onClick() != null) {
                     this.field_22787.method_1483()
-                            .method_4873(class_1109.method_47978((class_6880) class_3417.field_15015, 1.0F));
+                            .method_4873(class_1109.method_47978(class_3417.field_15015, 1.0F));
                     cells[slot].onClick().run();
                     return true;
                 }

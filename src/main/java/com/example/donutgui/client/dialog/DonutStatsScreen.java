@@ -14,7 +14,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_332;
 import net.minecraft.class_3417;
 import net.minecraft.class_437;
-import net.minecraft.class_6880;
 
 /**
  * Chest-GUI replacement for the /stats menu: the player head on top, the stats in a row beneath, and clickable buttons in the
@@ -151,7 +150,7 @@ public class DonutStatsScreen extends class_437 {
                 if (cells[slot] != null && cells[slot].onClick() != null) {
                     // The click sound plays before the action runs.
                     this.field_22787.method_1483()
-                            .method_4873(class_1109.method_47978((class_6880) class_3417.field_15015, 1.0F));
+                            .method_4873(class_1109.method_47978(class_3417.field_15015, 1.0F));
                     cells[slot].onClick().run();
                     return true;
                 }

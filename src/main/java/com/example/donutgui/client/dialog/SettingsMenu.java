@@ -77,7 +77,7 @@ public final class SettingsMenu {
                     current = DialogIcons.cleanLabel(t);
                     cats.add(current);
                     // Null is added too, so the indices of expands stay aligned with cats.
-                    expands.add((class_11521) b.comp_4391().orElse(null));
+                    expands.add(b.comp_4391().orElse(null));
                 } else if (current != null) {
                     // All option buttons after the first header that has options are attributed to
                     // that header. Buttons before any header are ignored.
@@ -141,7 +141,7 @@ public final class SettingsMenu {
             String t = b.comp_4390().comp_4298().getString();
             class_1799 icon = SettingsIcons.forLabel(t);
             List<class_2561> tip = tooltip(t, b.comp_4390().comp_4299().map(class_2561::getString).orElse(""));
-            class_11521 action = (class_11521) b.comp_4391().orElse(null);
+            class_11521 action = b.comp_4391().orElse(null);
             Runnable cb = action == null ? null : () -> DialogActions.fire(network, action.method_72068(Map.of()));
             opts.add(new Opt(icon, tip, cb));
         }

@@ -6,7 +6,6 @@ import com.example.donutgui.client.WrapperScreen;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_1707;
 import net.minecraft.class_310;
 import net.minecraft.class_3944;
 import net.minecraft.class_476;
@@ -45,7 +44,7 @@ public abstract class ClientPlayNetworkHandlerMixin {
         if (current instanceof WrapperScreen) return; // already wrapped
         // Reuses the open screen's handler and title instead of creating new ones.
         client.method_1507(new WrapperScreen(
-                (class_1707) (Object) current.method_17577(),
+                current.method_17577(),
                 client.field_1724.method_31548(),
                 current.method_25440()));
     }

@@ -117,7 +117,7 @@ public abstract class ColumnsDialogScreenMixin {
         DialogSearchSpec searchSpec = null;
         if (textInput != null) {
             String key = textInput.comp_4312();
-            class_11444 control = (class_11444) (Object) textInput.comp_4313();
+            class_11444 control = (class_11444) textInput.comp_4313();
             class_11519 submitBtn = submitButton(dialog);
             class_11519 cancelBtn = cancelButton(dialog, submitBtn);
             class_11521 submit = submitBtn != null ? submitBtn.comp_4391().orElse(null) : null;
@@ -191,7 +191,7 @@ public abstract class ColumnsDialogScreenMixin {
                 submit.method_72068(Map.of(key, class_11521.class_11522.method_72070(String.valueOf(v)))));
         if (key.equals("amount")) {
             // The prefilled text is parsed leniently, and 1 is used when it holds no digits.
-            int initial = parseInt(((class_11444) (Object) input.comp_4313()).comp_4354(), 1);
+            int initial = parseInt(((class_11444) input.comp_4313()).comp_4354(), 1);
             OrderSession.onQtyStep(item, initial, 99999, doSubmit, self::method_25419);
         } else { // price: minimum floor, no max
             // Math.max guards against a parsed minimum of 0, so the price prompt always starts at
@@ -446,8 +446,8 @@ public abstract class ColumnsDialogScreenMixin {
     private void donutgui$fitColumns(Args args) {
         DonutGuiConfig cfg = DonutGuiConfig.get();
         if (!cfg.enabled || !cfg.fitDialogColumns) return;
-        java.util.List<?> widgets = (java.util.List<?>) args.get(0);
-        int columns = (Integer) args.get(1);
+        java.util.List<?> widgets = args.get(0);
+        int columns = args.get(1);
         // With one column or no widgets there is nothing to narrow, so the original arguments pass
         // through.
         if (widgets == null || widgets.isEmpty() || columns <= 1) return;
