@@ -43,7 +43,7 @@ public class DonutChestScreen extends class_437 {
     /**
      * This must equal PER_PAGE so that paged items never spill into the control row.
      */
-    private static final int BOTTOM = 45;  // top sheet: first slot of the pinned control row
+    private static final int BOTTOM = PER_PAGE;  // top sheet: first slot of the pinned control row
     private static final int BG_W = 176; // generic_54 width
     private static final int BG_H = 222; // generic_54 height
     private static final int SLOT = 18;

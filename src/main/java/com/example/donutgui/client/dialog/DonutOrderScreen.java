@@ -173,16 +173,16 @@ public class DonutOrderScreen extends class_437 {
 		class_1661 inv = this.field_22787.field_1724.method_31548();
 		int invTop = this.top + bodyHeight + 13; // container inventory offset below the label
 		for (int row = 0; row < 3; row++) {
-			for (int col = 0; col < 9; col++) {
+			for (int col = 0; col < COLS; col++) {
 				// Main-inventory slots start at index 9; for example, row 1, column 0 reads index
 				// 18.
-				class_1799 s = inv.method_5438(9 + row * 9 + col);
+				class_1799 s = inv.method_5438(9 + row * COLS + col);
 				if (!s.method_7960()) g.method_51427(s, this.left + 8 + col * SLOT, invTop + row * SLOT);
 			}
 		}
 		// The hotbar (indices 0-8) sits 4 pixels below the third main row, at invTop + 58.
 		int hotbarY = invTop + 3 * SLOT + 4;
-		for (int col = 0; col < 9; col++) {
+		for (int col = 0; col < COLS; col++) {
 			class_1799 s = inv.method_5438(col);
 			if (!s.method_7960()) g.method_51427(s, this.left + 8 + col * SLOT, hotbarY);
 		}

@@ -137,14 +137,14 @@ public class DonutReviewScreen extends class_437 {
 		// bodyHeight is 71, so the inventory grid starts at top + 84 and the hotbar at top + 142.
 		int invTop = this.top + bodyHeight + 13; // container inventory offset below the label
 		for (int row = 0; row < 3; row++) {
-			for (int col = 0; col < 9; col++) {
+			for (int col = 0; col < COLS; col++) {
 				// Main-inventory rows read indices 9-35, and the hotbar below reads 0-8.
-				class_1799 s = inv.method_5438(9 + row * 9 + col);
+				class_1799 s = inv.method_5438(9 + row * COLS + col);
 				if (!s.method_7960()) g.method_51427(s, this.left + 8 + col * SLOT, invTop + row * SLOT);
 			}
 		}
 		int hotbarY = invTop + 3 * SLOT + 4;
-		for (int col = 0; col < 9; col++) {
+		for (int col = 0; col < COLS; col++) {
 			class_1799 s = inv.method_5438(col);
 			if (!s.method_7960()) g.method_51427(s, this.left + 8 + col * SLOT, hotbarY);
 		}

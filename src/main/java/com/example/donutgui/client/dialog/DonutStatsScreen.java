@@ -91,7 +91,7 @@ public class DonutStatsScreen extends class_437 {
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         super.method_25394(ctx, mouseX, mouseY, delta);
         // Top part of the chest texture, then its player-inventory part; fixed 176x222.
-        int bodyHeight = 3 * 18 + 71;
+        int bodyHeight = 3 * SLOT + 71;
         ctx.method_25290(class_10799.field_56883, TEXTURE, left, top, 0, 0, BG_W, bodyHeight, 256, 256);
         // The second piece is 222 - 126 = 96 pixels, read from v = 126 and drawn just under the
         // top piece.
@@ -122,16 +122,16 @@ public class DonutStatsScreen extends class_437 {
         }
         class_1661 inv = this.field_22787.field_1724.method_31548();
         for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 9; col++) {
+            for (int col = 0; col < COLS; col++) {
                 // Indices 9 to 35 fill the three upper rows. Indices 0 to 8 are drawn in the
                 // separate bottom row at top + 197.
-                class_1799 s = inv.method_5438(9 + row * 9 + col);
+                class_1799 s = inv.method_5438(9 + row * COLS + col);
                 if (!s.method_7960()) {
                     ctx.method_51427(s, left + 8 + col * SLOT, top + 139 + row * SLOT);
                 }
             }
         }
-        for (int col = 0; col < 9; col++) {
+        for (int col = 0; col < COLS; col++) {
             class_1799 s = inv.method_5438(col);
             if (!s.method_7960()) {
                 ctx.method_51427(s, left + 8 + col * SLOT, top + 197);
