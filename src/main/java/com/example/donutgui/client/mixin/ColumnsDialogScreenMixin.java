@@ -3,15 +3,28 @@ package com.example.donutgui.client.mixin;
 import com.example.donutgui.client.DonutGuiConfig;
 import com.example.donutgui.client.dialog.DialogActions;
 import com.example.donutgui.client.dialog.DialogChestModel;
+import com.example.donutgui.client.dialog.DialogIcons;
 import com.example.donutgui.client.dialog.DialogSearchSpec;
 import com.example.donutgui.client.dialog.DonutChestScreen;
+import com.example.donutgui.client.dialog.DonutEnchantScreen;
+import com.example.donutgui.client.dialog.DonutMenuScreen;
 import com.example.donutgui.client.dialog.DonutReviewScreen;
+import com.example.donutgui.client.dialog.DonutSignEditScreen;
 import com.example.donutgui.client.dialog.DonutStatsScreen;
+import com.example.donutgui.client.dialog.HomesIcons;
+import com.example.donutgui.client.dialog.MainMenuIcons;
 import com.example.donutgui.client.dialog.OrderSession;
+import com.example.donutgui.client.dialog.SettingsMenu;
 import com.example.donutgui.client.dialog.StatIcons;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.IntConsumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -28,6 +41,10 @@ import net.minecraft.class_11513;
 import net.minecraft.class_11519;
 import net.minecraft.class_11521;
 import net.minecraft.class_11529;
+import net.minecraft.class_124;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_339;
 import net.minecraft.class_437;
@@ -74,11 +91,11 @@ public abstract class ColumnsDialogScreenMixin {
         if (donutgui$tryEnchant(dialog, network)) { ci.cancel(); return; }
 
         // Settings hub → custom settings menu.
-        net.minecraft.class_2561 t = dialog.comp_4305().comp_4301();
+        class_2561 t = dialog.comp_4305().comp_4301();
         // Any title containing "settings" is taken over here. This check runs before the stats and
         // main-menu checks, so a title that would match both goes to settings.
-        if (t.getString().toLowerCase(java.util.Locale.ROOT).contains("settings")) {
-            com.example.donutgui.client.dialog.SettingsMenu.onSettings(dialog, network);
+        if (t.getString().toLowerCase(Locale.ROOT).contains("settings")) {
+            SettingsMenu.onSettings(dialog, network);
             ci.cancel(); return;
         }
         // Player stats: info body + buttons → custom info panel.
@@ -104,10 +121,10 @@ public abstract class ColumnsDialogScreenMixin {
         if (otherInput) return;
 
         // Pick icons by context: homes and leaderboards get their own icon sets.
-        String lowerTitle = dialog.comp_4305().comp_4301().getString().toLowerCase(java.util.Locale.ROOT);
+        String lowerTitle = dialog.comp_4305().comp_4301().getString().toLowerCase(Locale.ROOT);
         DialogChestModel model;
         if (donutgui$isHomes(dialog, lowerTitle)) {
-            model = DialogChestModel.build(dialog, com.example.donutgui.client.dialog.HomesIcons::forLabel);
+            model = DialogChestModel.build(dialog, HomesIcons::forLabel);
         } else if (lowerTitle.contains("leaderboard")) {
             model = DialogChestModel.build(dialog, StatIcons::forLabel);
         } else {
@@ -122,9 +139,9 @@ public abstract class ColumnsDialogScreenMixin {
             class_11519 cancelBtn = cancelButton(dialog, submitBtn);
             class_11521 submit = submitBtn != null ? submitBtn.comp_4391().orElse(null) : null;
             // Use the dialog's own button labels, falling back to "Search" / "Cancel".
-            net.minecraft.class_2561 submitLabel = submitBtn != null ? submitBtn.comp_4390().comp_4298() : net.minecraft.class_2561.method_43470("Search");
-            net.minecraft.class_2561 cancelLabel = cancelBtn != null ? cancelBtn.comp_4390().comp_4298() : net.minecraft.class_2561.method_43470("Cancel");
-            java.util.function.Consumer<String> onSubmit = query -> {
+            class_2561 submitLabel = submitBtn != null ? submitBtn.comp_4390().comp_4298() : class_2561.method_43470("Search");
+            class_2561 cancelLabel = cancelBtn != null ? cancelBtn.comp_4390().comp_4298() : class_2561.method_43470("Cancel");
+            Consumer<String> onSubmit = query -> {
                 // Without a submit action the typed query is dropped and the dialog is simply
                 // closed.
                 if (submit == null) { self.method_25419(); return; }
@@ -136,7 +153,7 @@ public abstract class ColumnsDialogScreenMixin {
 
         // Pure text prompt with no list buttons → sign-edit style prompt.
         if (searchSpec != null && !model.hasListItems()) {
-            mc.method_1507(com.example.donutgui.client.dialog.DonutSignEditScreen.create(
+            mc.method_1507(DonutSignEditScreen.create(
                     searchSpec.initial(), searchSpec.label(), searchSpec.submitLabel(),
                     searchSpec.cancelLabel(), searchSpec.onSubmit(), self::method_25419));
             ci.cancel();
@@ -169,14 +186,14 @@ public abstract class ColumnsDialogScreenMixin {
         if (input == null) return false;
         String key = input.comp_4312();
 
-        net.minecraft.class_1799 item = null; int min = 1;
+        class_1799 item = null; int min = 1;
         for (class_11432 body : dialog.comp_4305().comp_4304()) {
             // Only the first item body is used. When several messages mention "minimum", the last
             // one parsed sets the floor.
             if (body instanceof class_11434 ib && item == null) {
                 item = ib.comp_4324().method_7972();
             } else if (body instanceof class_11435 msg
-                    && msg.comp_4330().getString().toLowerCase(java.util.Locale.ROOT).contains("minimum")) {
+                    && msg.comp_4330().getString().toLowerCase(Locale.ROOT).contains("minimum")) {
                 min = parseMoney(msg.comp_4330().getString());
             }
         }
@@ -187,7 +204,7 @@ public abstract class ColumnsDialogScreenMixin {
         // kept.
         if (submit == null) return false;
 
-        java.util.function.IntConsumer doSubmit = v -> DialogActions.fire(network,
+        IntConsumer doSubmit = v -> DialogActions.fire(network,
                 submit.method_72068(Map.of(key, class_11521.class_11522.method_72070(String.valueOf(v)))));
         if (key.equals("amount")) {
             // The prefilled text is parsed leniently, and 1 is used when it holds no digits.
@@ -204,13 +221,13 @@ public abstract class ColumnsDialogScreenMixin {
     /** Order-review dialog: offers the confirm action to OrderSession first, otherwise opens
      *  the review panel with the item, info lines and actions. Returns true if handled. */
     private boolean donutgui$tryReview(class_11414 dialog, class_11473<?> self, class_11513 network) {
-        if (!dialog.comp_4305().comp_4301().getString().toLowerCase(java.util.Locale.ROOT).contains("review")) return false;
+        if (!dialog.comp_4305().comp_4301().getString().toLowerCase(Locale.ROOT).contains("review")) return false;
         if (!(dialog instanceof class_11426 mad)) return false;
-        net.minecraft.class_1799 item = null;
-        java.util.List<net.minecraft.class_2561> info = new java.util.ArrayList<>();
+        class_1799 item = null;
+        List<class_2561> info = new ArrayList<>();
         for (class_11432 body : dialog.comp_4305().comp_4304()) {
             if (body instanceof class_11434 ib && item == null) item = ib.comp_4324().method_7972();
-            else if (body instanceof class_11435 msg) info.add(net.minecraft.class_2561.method_43470(msg.comp_4330().getString()).method_27692(net.minecraft.class_124.field_1080));
+            else if (body instanceof class_11435 msg) info.add(class_2561.method_43470(msg.comp_4330().getString()).method_27692(class_124.field_1080));
         }
         if (item == null) return false;
         Runnable confirm = null, cancel = null, changeAmount = null, changePrice = null, changeItem = null;
@@ -242,30 +259,30 @@ public abstract class ColumnsDialogScreenMixin {
         // Matches any list-of-buttons dialog with a button labelled "full profile".
         boolean isStats = false;
         for (class_11519 ab : mad.comp_4317()) {
-            String l = ab.comp_4390().comp_4298().getString().toLowerCase(java.util.Locale.ROOT);
+            String l = ab.comp_4390().comp_4298().getString().toLowerCase(Locale.ROOT);
             if (l.contains("full profile")) isStats = true;
         }
         if (!isStats) return false;
-        String player = com.example.donutgui.client.dialog.DialogIcons.cleanLabel(dialog.comp_4305().comp_4301().getString());
-        java.util.List<DonutStatsScreen.Stat> stats = new java.util.ArrayList<>();
+        String player = DialogIcons.cleanLabel(dialog.comp_4305().comp_4301().getString());
+        List<DonutStatsScreen.Stat> stats = new ArrayList<>();
         for (class_11432 body : dialog.comp_4305().comp_4304()) {
             if (body instanceof class_11435 msg) {
                 String c = msg.comp_4330().getString();
                 // Lines mentioning a player head are left out of the stat list.
-                if (c.toLowerCase(java.util.Locale.ROOT).contains("player head")) continue;
+                if (c.toLowerCase(Locale.ROOT).contains("player head")) continue;
                 stats.add(new DonutStatsScreen.Stat(StatIcons.forLabel(c), donutgui$statTooltip(c)));
             }
         }
-        java.util.List<DonutStatsScreen.Button> buttons = new java.util.ArrayList<>();
+        List<DonutStatsScreen.Button> buttons = new ArrayList<>();
         for (class_11519 ab : mad.comp_4317()) {
             if (ab.comp_4391().isEmpty()) continue;
             class_11521 a = ab.comp_4391().get();
             String label = ab.comp_4390().comp_4298().getString();
-            net.minecraft.class_1799 icon = label.toLowerCase(java.util.Locale.ROOT).contains("back")
-                    ? new net.minecraft.class_1799(net.minecraft.class_1802.field_8077)
-                    : new net.minecraft.class_1799(net.minecraft.class_1802.field_8674);
+            class_1799 icon = label.toLowerCase(Locale.ROOT).contains("back")
+                    ? new class_1799(class_1802.field_8077)
+                    : new class_1799(class_1802.field_8674);
             buttons.add(new DonutStatsScreen.Button(icon,
-                    List.of(net.minecraft.class_2561.method_43470(com.example.donutgui.client.dialog.DialogIcons.cleanLabel(label)).method_27692(net.minecraft.class_124.field_1068)),
+                    List.of(class_2561.method_43470(DialogIcons.cleanLabel(label)).method_27692(class_124.field_1068)),
                     () -> DialogActions.fire(network, a.method_72068(Map.of()))));
         }
         class_310.method_1551().method_1507(new DonutStatsScreen(player, stats, buttons));
@@ -273,39 +290,39 @@ public abstract class ColumnsDialogScreenMixin {
     }
 
     /** Tooltip for a stat line: "label: value" split into two styled lines, otherwise the whole line. */
-    private static java.util.List<net.minecraft.class_2561> donutgui$statTooltip(String line) {
+    private static List<class_2561> donutgui$statTooltip(String line) {
         // Requiring idx > 0 keeps a line that starts with ": " whole. For example, "Kills: 42"
         // splits into "Kills" and "42".
         int idx = line.indexOf(": ");
         if (idx > 0) {
-            return java.util.List.of(
-                    net.minecraft.class_2561.method_43470(line.substring(0, idx)).method_27692(net.minecraft.class_124.field_1068),
-                    net.minecraft.class_2561.method_43470(line.substring(idx + 2).trim()).method_27692(net.minecraft.class_124.field_1054)
+            return List.of(
+                    class_2561.method_43470(line.substring(0, idx)).method_27692(class_124.field_1068),
+                    class_2561.method_43470(line.substring(idx + 2).trim()).method_27692(class_124.field_1054)
             );
         }
-        return java.util.List.of(net.minecraft.class_2561.method_43470(line).method_27692(net.minecraft.class_124.field_1068));
+        return List.of(class_2561.method_43470(line).method_27692(class_124.field_1068));
     }
 
     /** Enchant dialog → curated enchant grid. Returns true if handled. */
     private boolean donutgui$tryEnchant(class_11414 dialog, class_11513 network) {
-        if (!dialog.comp_4305().comp_4301().getString().toLowerCase(java.util.Locale.ROOT).contains("enchant")) return false;
+        if (!dialog.comp_4305().comp_4301().getString().toLowerCase(Locale.ROOT).contains("enchant")) return false;
         if (!(dialog instanceof class_11426 mad)) return false;
-        net.minecraft.class_1799 item = net.minecraft.class_1799.field_8037;
+        class_1799 item = class_1799.field_8037;
         for (class_11432 body : dialog.comp_4305().comp_4304()) {
             if (body instanceof class_11434 ib) { item = ib.comp_4324().method_7972(); break; }
         }
         // Buttons without an action act as separators and start a new group.
-        java.util.List<java.util.List<com.example.donutgui.client.dialog.DonutEnchantScreen.EnchantOption>> groups = new java.util.ArrayList<>();
-        java.util.List<com.example.donutgui.client.dialog.DonutEnchantScreen.EnchantOption> current = null;
+        List<List<DonutEnchantScreen.EnchantOption>> groups = new ArrayList<>();
+        List<DonutEnchantScreen.EnchantOption> current = null;
         Runnable back = null;
         for (class_11519 ab : mad.comp_4317()) {
             String label = ab.comp_4390().comp_4298().getString().trim();
             if (label.isEmpty()) continue;
             // A button without an action acts as a group header. Labels that are empty after
             // trimming are ignored entirely, even when they have an action.
-            if (ab.comp_4391().isEmpty()) { current = new java.util.ArrayList<>(); groups.add(current); continue; }
+            if (ab.comp_4391().isEmpty()) { current = new ArrayList<>(); groups.add(current); continue; }
             class_11521 action = ab.comp_4391().get();
-            String lower = label.toLowerCase(java.util.Locale.ROOT);
+            String lower = label.toLowerCase(Locale.ROOT);
             // Back, continue and cancel all share one slot, so the last matching button wins.
             if (lower.contains("back") || lower.contains("continue") || lower.contains("cancel")) {
                 back = () -> DialogActions.fire(network, action.method_72068(Map.of()));
@@ -313,17 +330,17 @@ public abstract class ColumnsDialogScreenMixin {
             }
             // The secondary text is used when it is present and non-empty; otherwise the visible
             // label is used.
-            String name = ab.comp_4390().comp_4299().map(net.minecraft.class_2561::getString).filter(s -> !s.isEmpty()).orElse(label);
+            String name = ab.comp_4390().comp_4299().map(class_2561::getString).filter(s -> !s.isEmpty()).orElse(label);
             // Options that come before any header still get a group.
-            if (current == null) { current = new java.util.ArrayList<>(); groups.add(current); }
-            current.add(new com.example.donutgui.client.dialog.DonutEnchantScreen.EnchantOption(
-                    new net.minecraft.class_1799(net.minecraft.class_1802.field_8598),
-                    java.util.List.of(net.minecraft.class_2561.method_43470(name).method_27692(net.minecraft.class_124.field_1075)),
+            if (current == null) { current = new ArrayList<>(); groups.add(current); }
+            current.add(new DonutEnchantScreen.EnchantOption(
+                    new class_1799(class_1802.field_8598),
+                    List.of(class_2561.method_43470(name).method_27692(class_124.field_1075)),
                     () -> DialogActions.fire(network, action.method_72068(Map.of()))));
         }
         // Headers placed next to each other leave empty groups behind. If no options remain, the
         // dialog is not handled here.
-        groups.removeIf(java.util.List::isEmpty);
+        groups.removeIf(List::isEmpty);
         if (groups.isEmpty()) return false;
         Runnable cont = null;
         // Continue is only offered when the exit button exists and carries an action.
@@ -331,25 +348,25 @@ public abstract class ColumnsDialogScreenMixin {
             class_11521 ca = mad.comp_4395().get().comp_4391().get();
             cont = () -> DialogActions.fire(network, ca.method_72068(Map.of()));
         }
-        class_310.method_1551().method_1507(new com.example.donutgui.client.dialog.DonutEnchantScreen(item, groups, back, cont));
+        class_310.method_1551().method_1507(new DonutEnchantScreen(item, groups, back, cont));
         return true;
     }
 
     /** Main menu: list-of-buttons dialog titled "Donut SMP" → icon menu. */
     private boolean donutgui$tryMainMenu(class_11414 dialog, class_11513 network) {
-        if (!dialog.comp_4305().comp_4301().getString().toLowerCase(java.util.Locale.ROOT).contains("donut smp")) return false;
+        if (!dialog.comp_4305().comp_4301().getString().toLowerCase(Locale.ROOT).contains("donut smp")) return false;
         if (!(dialog instanceof class_11426 mad)) return false;
-        java.util.List<com.example.donutgui.client.dialog.DonutMenuScreen.Option> opts = new java.util.ArrayList<>();
+        List<DonutMenuScreen.Option> opts = new ArrayList<>();
         for (class_11519 ab : mad.comp_4317()) {
             if (ab.comp_4391().isEmpty()) continue;
             class_11521 a = ab.comp_4391().get();
             String label = ab.comp_4390().comp_4298().getString();
-            opts.add(new com.example.donutgui.client.dialog.DonutMenuScreen.Option(
-                    com.example.donutgui.client.dialog.MainMenuIcons.forLabel(label),
-                    java.util.List.of(net.minecraft.class_2561.method_43470(com.example.donutgui.client.dialog.DialogIcons.cleanLabel(label)).method_27692(net.minecraft.class_124.field_1068)),
+            opts.add(new DonutMenuScreen.Option(
+                    MainMenuIcons.forLabel(label),
+                    List.of(class_2561.method_43470(DialogIcons.cleanLabel(label)).method_27692(class_124.field_1068)),
                     () -> DialogActions.fire(network, a.method_72068(Map.of()))));
         }
-        class_310.method_1551().method_1507(new com.example.donutgui.client.dialog.DonutMenuScreen(net.minecraft.class_2561.method_43470("Donut SMP"), opts));
+        class_310.method_1551().method_1507(new DonutMenuScreen(class_2561.method_43470("Donut SMP"), opts));
         return true;
     }
 
@@ -360,21 +377,21 @@ public abstract class ColumnsDialogScreenMixin {
         if (lowerTitle.equals("homes")) return true;
         if (!(dialog instanceof class_11426 mad)) return false;
         for (class_11519 ab : mad.comp_4317()) {
-            String l = ab.comp_4390().comp_4298().getString().toLowerCase(java.util.Locale.ROOT);
+            String l = ab.comp_4390().comp_4298().getString().toLowerCase(Locale.ROOT);
             if (l.contains("new home") || l.startsWith("change icon")) return true;
         }
         return false;
     }
 
     private static int parseMoney(String s) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([0-9][0-9,.]*)\\s*([kmb]?)", java.util.regex.Pattern.CASE_INSENSITIVE)
+        Matcher m = Pattern.compile("([0-9][0-9,.]*)\\s*([kmb]?)", Pattern.CASE_INSENSITIVE)
                 .matcher(s.replace(" ", ""));
         // When there is no number in the text, or it will not parse (such as "1.2.3"), the result
         // is 1, which matches the price floor used by the caller.
         if (!m.find()) return 1;
         double v;
         try { v = Double.parseDouble(m.group(1).replace(",", "")); } catch (NumberFormatException e) { return 1; }
-        switch (m.group(2).toLowerCase(java.util.Locale.ROOT)) {
+        switch (m.group(2).toLowerCase(Locale.ROOT)) {
             case "k" -> v *= 1_000;
             case "m" -> v *= 1_000_000;
             case "b" -> v *= 1_000_000_000;
@@ -424,7 +441,7 @@ public abstract class ColumnsDialogScreenMixin {
     }
 
     private static String label(class_11519 ab) {
-        return ab.comp_4390().comp_4298().getString().toLowerCase(java.util.Locale.ROOT).trim();
+        return ab.comp_4390().comp_4298().getString().toLowerCase(Locale.ROOT).trim();
     }
 
     private static boolean isCancel(String l) {
@@ -446,7 +463,7 @@ public abstract class ColumnsDialogScreenMixin {
     private void donutgui$fitColumns(Args args) {
         DonutGuiConfig cfg = DonutGuiConfig.get();
         if (!cfg.enabled || !cfg.fitDialogColumns) return;
-        java.util.List<?> widgets = args.get(0);
+        List<?> widgets = args.get(0);
         int columns = args.get(1);
         // With one column or no widgets there is nothing to narrow, so the original arguments pass
         // through.
